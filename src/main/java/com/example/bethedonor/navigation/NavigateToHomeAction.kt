@@ -1,0 +1,17 @@
+package com.example.bethedonor.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Opens Home with PopUpToDefaultOptions20 applied to the back stack.
+ */
+internal class NavigateToHomeAction(
+    private val navController: NavHostController,
+) : () -> Unit {
+    override fun invoke() {
+        navController.navigate(
+            Destination.Home,
+            PopUpToDefaultOptions20,
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.example.bethedonor.navigation
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
+import com.example.bethedonor.ui.components.BottomNavBar
+
+class NavigationStackBottomBar(
+    private val navController: NavHostController,
+    private val currentRoute: State<String>
+) {
+    @Composable
+    fun Content(scope: AnimatedVisibilityScope) {
+        BottomNavBar(
+            navHostController = navController,
+            currentRoute = currentRoute.value,
+            action1 = ::action1,
+            action2 = ::action2,
+            action3 = ::action3,
+            action4 = ::action4,
+            action5 = {
+                navController.navigate(Destination.Profile) {
+                    // Single top keeps a second Profile from stacking on an existing top Profile;
+                    // restoreState brings back any saved Profile state.
+                    launchSingleTop = true
+                    restoreState = true
+                    // Inclusive pop removes the History entry too, so reaching Profile from
+                    // History leaves no History copy beneath it.
+                    popUpTo(Destination.History) {
+                        inclusive = true
+                    }
+                }
+            }
+        )
+    }
+
+    private fun action1() {
+        navController.navigate(Destination.Home)
+    }
+
+    private fun action2() {
+        navController.navigate(Destination.AllRequest)
+    }
+
+    private fun action3() {
+        navController.navigate(Destination.CreateRequest)
+    }
+
+    private fun action4() {
+        navController.navigate(Destination.History)
+    }
+}

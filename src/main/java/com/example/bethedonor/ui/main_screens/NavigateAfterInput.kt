@@ -1,0 +1,8 @@
+package com.example.bethedonor.ui.main_screens
+
+/**
+ * The string argument is ignored, so any input triggers navigation.
+ */
+fun NavigateAfterInput(
+    onRegisterNavigate: () -> Unit
+) = { it: kotlin.String -> onRegisterNavigate.invoke() }

@@ -1,0 +1,9 @@
+package com.example.bethedonor.ui.main_screens
+
+// Preview-only: no-op action.
+private object PreviewNoOpSecondAction : () -> Unit {
+    /**
+     * An object is a singleton, so every use shares one instance.
+     */
+    override fun invoke() {}
+}
