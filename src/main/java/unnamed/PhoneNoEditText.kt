@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.sp
 import com.weldara.countrypicker.CountryPickerOutlinedTextField
 import com.weldara.countrypicker.models.CountryDetails
 import com.weldara.countrypicker.models.PickerTextStyles
-import com.example.bethedonor.ui.theme.errorColor
-import com.example.bethedonor.ui.theme.gray1
+import com.example.bethedonor.ui.theme.ErrorColor as errorColor
+import com.example.bethedonor.ui.theme.Gray1 as gray1
 import com.example.bethedonor.ui.theme.teal
 import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 

@@ -16,13 +16,13 @@ internal class AllRequestRoute(
     private val navController: NavHostController,
     private val innerPadding: PaddingValues,
     private val mainViewModel: MainViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         AllRequestScreen(
             navController = navController,
             innerPadding = innerPadding,
-            viewModel = mainViewModel.allRequestViewModel,
+            allRequestViewModel = mainViewModel.allRequestViewModel,
             sharedViewModel = mainViewModel.sharedViewModel
         )
     }

@@ -12,11 +12,11 @@ import com.example.bethedonor.viewmodels.MainViewModel
  * Destination body kept as an object so the controller, padding and view model are fixed when it
  * is built, not looked up per entry.
  */
-private class CreateRequestContent(
+internal class CreateRequestContent(
     private val navController: NavHostController,
     private val innerPadding: PaddingValues,
     private val mainViewModel: MainViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,

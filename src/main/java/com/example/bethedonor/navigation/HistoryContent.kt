@@ -12,11 +12,11 @@ import com.example.bethedonor.viewmodels.MainViewModel
  * Destination body for HistoryScreen; scope and backStackEntry go unused, so nothing carried on
  * the entry reaches the screen.
  */
-private class HistoryContent(
+internal class HistoryContent(
     private val navController: NavHostController,
     private val mainViewModel: MainViewModel,
     private val innerPadding: PaddingValues
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit{
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit{
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,

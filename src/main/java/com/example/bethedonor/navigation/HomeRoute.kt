@@ -16,7 +16,7 @@ internal class HomeRoute(
     private val navController: NavHostController,
     private val innerPadding: PaddingValues,
     private val mainViewModel: MainViewModel
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         HomeScreen(

@@ -12,7 +12,7 @@ import com.example.bethedonor.ui.main_screens.LoginScreen
  */
 internal class LoginRoute(
     private val navController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope,it: NavBackStackEntry) {
         LoginScreen(

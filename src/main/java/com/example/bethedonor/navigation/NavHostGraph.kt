@@ -25,21 +25,11 @@ internal fun NavGraphBuilder.NavHostGraph(
         popEnterTransition = { fadeIn(animationSpec = tween(500)) },
         popExitTransition = { fadeOut(animationSpec = tween(500)) },
     ) {
-        // The selected request travels through mainViewModel, not as a route argument, so it must
-        // be set before navigating. Otherwise the details screen would show whatever request was
-        // set last.
-        HomeScreen(mainViewModel, innerPadding, true) { bloodRequest ->
-            mainViewModel.setCurBloodRequest(bloodRequest)
-            navController.navigateToDetailsBloodRequestScreen()
-        }
+        HomeRoute(navController, innerPadding, mainViewModel)(this, it)
     }
-    // The same HomeScreen as Home, differing only in the boolean argument. No transitions are
-    // given here, so the NavHost defaults apply.
+    // No transitions are given here, so the NavHost defaults apply.
     composable<Destination.AllRequest> {
-        HomeScreen(mainViewModel, innerPadding, false) { bloodRequest ->
-            mainViewModel.setCurBloodRequest(bloodRequest)
-            navController.navigateToDetailsBloodRequestScreen()
-        }
+        AllRequestRoute(navController, innerPadding, mainViewModel)(this, it)
     }
     // This page slides in from above, starting at y = -height. It leaves downward to y = +height.
     // It uses the same 200 ms timing as the horizontal pages.
@@ -65,15 +55,10 @@ internal fun NavGraphBuilder.NavHostGraph(
             }
         },
     ) {
-        CreateApplicationScreen(mainViewModel, innerPadding)
+        CreateRequestContent(navController, innerPadding, mainViewModel)(this, it)
     }
     composable <Destination.History> {
-        HistoryScreen(mainViewModel, innerPadding){
-            // The same pattern as Home: store the request first, then open the history details
-            // page.
-            mainViewModel.setCurBloodRequest(it)
-            navController.navigateToDetailsHistoryScreen()
-        }
+        HistoryContent(navController, mainViewModel, innerPadding)(this, it)
     }
     // The pop transitions repeat the forward ones, so going back also enters from the right and
     // exits to the left. With a 1080 px wide screen, the entering page starts at x = 1080.
@@ -100,7 +85,7 @@ internal fun NavGraphBuilder.NavHostGraph(
             }
         },
     ) {
-        ProfileScreen(mainViewModel, innerPadding, navController)
+        NavigationStackProfileRoute(mainViewModel, innerPadding, navController).Content(this, it)
     }
     composable<Destination.EmailEdit>(
         enterTransition = {
@@ -125,7 +110,7 @@ internal fun NavGraphBuilder.NavHostGraph(
         },
     ) {
         // Unlike the other screens, this one receives no innerPadding.
-        ChangeEmailScreen(mainViewModel, navController)
+        NavigationStackEditEmailRoute(mainViewModel, navController).Content(this, it)
     }
     composable<Destination.Registration>(
         enterTransition = {
@@ -149,11 +134,7 @@ internal fun NavGraphBuilder.NavHostGraph(
             }
         },
     ) {
-        // Finishing registration pops back to whichever destination pushed this one, rather than
-        // to a fixed route.
-        RegistrationScreen {
-            navController.popBackStack()
-        }
+        RegistrationRoute(navController)(this, it)
     }
     composable<Destination.Login>(
         enterTransition = {
@@ -177,9 +158,6 @@ internal fun NavGraphBuilder.NavHostGraph(
             }
         },
     ) {
-        // Like Registration, login returns by popping the back stack.
-        LoginScreen {
-            navController.popBackStack()
-        }
+        LoginRoute(navController)(this, it)
     }
 }

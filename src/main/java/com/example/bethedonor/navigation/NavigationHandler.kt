@@ -29,12 +29,13 @@ fun NavigationStack(
     val navBackStackEntry by navController.currentBackStackEntryAsState()
 
     // Keyed on the back stack entry, so the base route is recomputed on every navigation.
-    val currentRoute by remember(navBackStackEntry) {
+    val currentRouteState = remember(navBackStackEntry) {
         derivedStateOf {
             // Before any entry exists the Home route is assumed, so the bar shows at start.
             getBaseRoute(navBackStackEntry?.destination?.route ?: BottomNavItem.Home.route)
         }
     }
+    val currentRoute by currentRouteState
 
     val bottomBarRoutes = listOf(
         BottomNavItem.Home.route,
@@ -64,45 +65,13 @@ fun NavigationStack(
                     )
                 ) { fullHeight -> fullHeight }
             ) {
-                BottomNavigationBar(
-                    currentRoute = currentRoute,
-                    onHomeClick = {
-                        navController.navigate(Destination.Home) {
-                            launchSingleTop = true
-                            restoreState = true
-                            // Popping Home inclusively before pushing it keeps a single Home entry
-                            // on the stack.
-                            popUpTo(Destination.Home) { inclusive = true }
-                        }
-                    },
-                    onRequestClick = {
-                        navController.navigate(Destination.AllRequest) {
-                            launchSingleTop = true
-                            restoreState = true
-                            popUpTo(Destination.AllRequest) { inclusive = true }
-                        }
-                    },
-                    onAddRequestClick = {
-                        navController.navigate(Destination.CreateRequest) {
-                            // Without popUpTo, this screen stacks on the current one, and back
-                            // returns there.
-                            launchSingleTop = true
-                            restoreState = true
-                        }
-                    },
-                    onHistoryClick = {
-                        navController.navigate(Destination.History) {
-                            launchSingleTop = true
-                            restoreState = true
-                        }
-                    }
-                )
+                NavigationStackBottomBar(navController, currentRouteState).Content(this)
             }
         },
         containerColor = bgDarkBlue
     ) { innerPadding ->
         NavHost(navController = navController, startDestination = selectedDestination) {
-            NavigationGraph(navController, innerPadding, mainViewModel)
+            NavHostGraph(navController, innerPadding, mainViewModel)
         }
     }
 }

@@ -13,13 +13,13 @@ class NavigationStackBottomBar(
     @Composable
     fun Content(scope: AnimatedVisibilityScope) {
         BottomNavBar(
-            navHostController = navController,
-            currentRoute = currentRoute.value,
-            action1 = ::action1,
-            action2 = ::action2,
-            action3 = ::action3,
-            action4 = ::action4,
-            action5 = {
+            navController = navController,
+            selectedDestination = currentRoute.value,
+            onHomeNavigate = ::action1,
+            onAllRequestNavigate = ::action2,
+            onCreateRequestNavigate = ::action3,
+            onHistoryNavigate = ::action4,
+            onProfileNavigate = {
                 navController.navigate(Destination.Profile) {
                     // Single top keeps a second Profile from stacking on an existing top Profile;
                     // restoreState brings back any saved Profile state.

@@ -12,11 +12,11 @@ import com.example.bethedonor.ui.main_screens.RegistrationScreen
  */
 internal class RegistrationRoute(
     private val navController: NavHostController
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit{
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit{
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         RegistrationScreen(
-            navigateToLogin = NavigateToLoginAction(navController)
+            onRegisterNavigate = NavigateToLoginAction(navController)
         )
     }
 }

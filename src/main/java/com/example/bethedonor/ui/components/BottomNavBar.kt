@@ -28,8 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.example.bethedonor.ui.theme.BloodRed2
-import com.example.bethedonor.ui.theme.FadeBlue11
+import com.example.bethedonor.ui.theme.bloodRed2 as BloodRed2
+import com.example.bethedonor.ui.theme.fadeBlue11 as FadeBlue11
 import com.example.bethedonor.ui.theme.Gray3
 import com.example.bethedonor.ui.utils.BottomNavItem
 

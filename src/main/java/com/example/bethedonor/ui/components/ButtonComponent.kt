@@ -24,9 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.bethedonor.ui.theme.BgDarkBlue2
-import com.example.bethedonor.ui.theme.BloodRed2
-import com.example.bethedonor.ui.theme.BloodRed3
+import com.example.bethedonor.ui.theme.bgDarkBlue2 as BgDarkBlue2
+import com.example.bethedonor.ui.theme.bloodRed2 as BloodRed2
+import com.example.bethedonor.ui.theme.bloodRed3 as BloodRed3
 
 @Composable
 fun ButtonComponent(

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.bethedonor.ui.theme.ErrorColor
 import com.example.bethedonor.ui.theme.Gray1
-import com.example.bethedonor.ui.theme.Teal
+import com.example.bethedonor.ui.theme.teal as Teal
 import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 
 /**
@@ -39,7 +39,7 @@ fun EditText(
     modifier: Modifier = Modifier,
     label: String="hello",
     labelIcon: ImageVector = Icons.Filled.Person,
-    onFiledValueChanged:(String?)-> ValidationResult,
+    onFiledValueChanged:(String)-> ValidationResult,
     recheckFiled:Boolean= false,
     value: String="",
     enable: Boolean=true,

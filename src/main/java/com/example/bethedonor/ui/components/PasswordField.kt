@@ -33,8 +33,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.bethedonor.ui.theme.errorColor
-import com.example.bethedonor.ui.theme.gray1
+import com.example.bethedonor.ui.theme.ErrorColor as errorColor
+import com.example.bethedonor.ui.theme.Gray1 as gray1
 import com.example.bethedonor.ui.theme.teal
 import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 

@@ -70,8 +70,8 @@ fun AllRequestScreen(
     val coroutineScope = rememberCoroutineScope()
 
     // Both values are null until the first emission, and the content below must handle that.
-    val allBloodRequestResponseList by allRequestViewModel.allBloodRequestResponseList.collectAsState(null)
-    val currentUserDetails by allRequestViewModel.currentUserDetails.collectAsState(null)
+    val allBloodRequestResponseList = allRequestViewModel.allBloodRequestResponseList.collectAsState(null)
+    val currentUserDetails = allRequestViewModel.currentUserDetails.collectAsState(null)
 
     // Kept as a State rather than delegated, so it is read through .value.
     val isLoading = allRequestViewModel.isRequestFetching.collectAsState()
@@ -83,7 +83,8 @@ fun AllRequestScreen(
 
     val retryFlag by allRequestViewModel.retryFlag.collectAsState()
     val switchStatus by allRequestViewModel.switchChecked.collectAsState()
-    val isRefreshing by allRequestViewModel.isRefreshing.collectAsState()
+    val isRefreshingState = allRequestViewModel.isRefreshing.collectAsState()
+    val isRefreshing by isRefreshingState
 
     val pullToRefreshState = rememberPullToRefreshState()
     val lazyListState = rememberLazyListState()
@@ -116,7 +117,7 @@ fun AllRequestScreen(
             Surface(
                 color = bgDarkBlue
             ) {
-                allRequestScreenContent(
+                BloodRequestListContent(
                     allBloodRequestResponseList,
                     allRequestViewModel,
                     lazyListState,
@@ -128,7 +129,7 @@ fun AllRequestScreen(
             }
             // The retry button overlays the content for as long as retryFlag stays set.
             if (retryFlag) {
-                Retry(stringResource(R.string.retry), { retryClick(allRequestViewModel) })
+                Retry(stringResource(R.string.retry), setErrorVisibleAction(allRequestViewModel))
             }
 
             if (isRefreshing) {
@@ -145,10 +146,10 @@ fun AllRequestScreen(
         LaunchedEffect(key1 = isRefreshing) {
             // Keyed on isRefreshing, so the gesture state is updated each time the view model's
             // flag flips in either direction.
-            onRefreshStateChange(
+            PullToRefreshStateSync(
                 pullToRefreshState = pullToRefreshState,
-                isRefreshing = isRefreshing
-            )
+                isRefreshing = isRefreshingState
+            )(this)
         }
 
         // Run the refresh logic when the user pulls to refresh
@@ -157,7 +158,7 @@ fun AllRequestScreen(
             // composition, and is cancelled if pullToRefreshState stops refreshing and the branch
             // leaves composition.
             LaunchedEffect(true) {
-                fetchOnRefresh(allRequestViewModel)
+                refreshAllRequests(allRequestViewModel)(this)
             }
         }
     }
@@ -294,11 +295,11 @@ fun networkCall(allRequestViewModel: AllRequestViewModel) {
     CoroutineScope(Dispatchers.IO).launch {
         try {
             val allBloodRequestDeferred = async {
-                getAllBloodRequestDeferred(allRequestViewModel)
+                getAllBloodRequestTask(allRequestViewModel)(this)
             }
 
             val currentUserDetailsDeferred = async {
-                fetchCurrentUserDetailsDeferred(allRequestViewModel)
+                fetchCurrentUserDetailsTask(allRequestViewModel)(this)
             }
 
             // Waits for both requests. The catch only prints the stack trace; no loading, retry or

@@ -3,7 +3,7 @@ package com.example.bethedonor.ui.main_screens
 import kotlin.jvm.internal.Ref
 
 // Handles country code input change
-private class CodeChangeHandler(
+internal class CodeChangeHandler(
     private val code: Ref.ObjectRef<String>
 ) : (String) -> Unit {
     override fun invoke(value: String) {

@@ -35,7 +35,8 @@ import com.example.bethedonor.ui.components.NumericOnlyField
 import com.example.bethedonor.ui.components.ProgressIndicatorComponent
 import com.example.bethedonor.ui.components.SelectStateDistrictCityField
 import com.example.bethedonor.ui.components.SelectionField
-import com.example.bethedonor.ui.theme.FadeBlue11
+import com.example.bethedonor.ui.components.SpacerComponent
+import com.example.bethedonor.ui.theme.fadeBlue11 as FadeBlue11
 import com.example.bethedonor.ui.utils.commons.showToast
 import com.example.bethedonor.ui.utils.uievent.RegistrationUIEvent
 import com.example.bethedonor.utils.bloodGroupList2
@@ -105,8 +106,8 @@ fun CreateRequestScreen(
                 // the view model only through onValueChanged.
                 EditText(
                     label = stringResource(R.string.label_donation_center),
-                    iconImage = Icons.Filled.LocationCity,
-                    onValueChanged = { content: String ->
+                    labelIcon = Icons.Filled.LocationCity,
+                    onFiledValueChanged = { content: String ->
                         createRequestViewModel.onEvent(
                             RegistrationUIEvent.DonationCenterValueChangeEvent(content)
                         )
@@ -209,7 +210,7 @@ fun CreateRequestScreen(
                     // Both fields take weight 1F, so the row is split evenly. The 4dp end and
                     // start paddings add up to an 8dp gap between them.
                     NumericOnlyField(
-                        onValueChanged = { content: String ->
+                        onFiledValueChanged = { content: String ->
                             createRequestViewModel.onEvent(
                                 RegistrationUIEvent.BloodUnitValueChangeEvent(
                                     content
@@ -254,12 +255,12 @@ fun CreateRequestScreen(
                 SpacerComponent(20.dp)
 
                 val sendLabel: String = stringResource(R.string.send_request)
-                // The in-progress flag only feeds enabledBorderColor. onClick below does not read
+                // The in-progress flag only feeds isEnable. onButtonClick below does not read
                 // it, so a tap always runs validation first.
                 val enabled: Boolean = !createRequestViewModel.requestInProgress.value
                 ButtonComponent(
-                    text = sendLabel,
-                    onClick = {
+                    buttonText = sendLabel,
+                    onButtonClick = {
                         if (!createRequestViewModel.validateWithRulesForNewRequest()) {
                             // This is a click callback rather than a composable, so stringResource
                             // cannot be used here. The string is resolved through the captured
@@ -275,13 +276,13 @@ fun CreateRequestScreen(
                             showToast(context, message = response.message.toString())
                         }
                     },
-                    enabledBorderColor = enabled
+                    isEnable = enabled
                 )
 
                 // The progress indicator appears below the button for as long as requestInProgress
                 // is true.
                 if (createRequestViewModel.requestInProgress.value) {
-                    ProgressIndicatorComponent(message = stringResource(R.string.creating_indicator))
+                    ProgressIndicatorComponent(progressText = stringResource(R.string.creating_indicator))
                 }
             }
         }

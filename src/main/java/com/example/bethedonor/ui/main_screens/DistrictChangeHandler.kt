@@ -7,7 +7,7 @@ import com.example.bethedonor.viewmodels.ProfileViewModel
 
 // Handles district selection change: marks field changed, emits event, selects district.
 // Returns error state.
-private class DistrictChangeHandler(
+internal class DistrictChangeHandler(
     private val isFieldChanged: MutableState<Boolean>,
     private val profileViewModel: ProfileViewModel
 ) : (String) -> ValidationResult {

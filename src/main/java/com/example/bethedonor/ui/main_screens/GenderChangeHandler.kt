@@ -6,7 +6,7 @@ import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 import com.example.bethedonor.viewmodels.ProfileViewModel
 
 // Handles gender selection change: marks field changed, emits event. Returns error state.
-private class GenderChangeHandler(
+internal class GenderChangeHandler(
     private val isFieldChanged: MutableState<Boolean>,
     private val profileViewModel: ProfileViewModel
 ) : (String) -> ValidationResult {

@@ -241,11 +241,11 @@ fun RequestScreen(historyViewModel: HistoryViewModel, innerPadding: PaddingValue
     }
 }
 
-// id 1 fetches the request history, 2 does nothing, any other id fetches the donor list of requestId
+// id 1 fetches the request history, 2 the donation history, any other id fetches the donor list of requestId
 fun networkCall(historyViewModel: HistoryViewModel, id: Int, requestId: String? = null) {
     when (id) {
         1 -> historyViewModel.fetchRequestHistory()
-        2 -> {}
+        2 -> historyViewModel.fetchDonationHistory()
         else -> {
             // A null requestId is sent as an empty string.
             historyViewModel?.fetchDonorList(requestId ?: "")

@@ -6,7 +6,7 @@ import com.example.bethedonor.viewmodels.ProfileViewModel
 import kotlin.jvm.internal.Ref
 
 // Handles phone number input change: emits event and returns error state
-private class PhoneNumberChangeHandler(
+internal class PhoneNumberChangeHandler(
     private val profileViewModel: ProfileViewModel,
     private val code: Ref.ObjectRef<String>
 ) : (String) -> ValidationResult {

@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
-import com.example.bethedonor.ui.theme.ActiveColor1
-import com.example.bethedonor.ui.theme.BgDarkBlue
-import com.example.bethedonor.ui.theme.BloodRed2
+import com.example.bethedonor.ui.theme.activeColor1 as ActiveColor1
+import com.example.bethedonor.ui.theme.bgDarkBlue as BgDarkBlue
+import com.example.bethedonor.ui.theme.bloodRed2 as BloodRed2
 
 /**
  * Draws a red avatar disc with a small badge over its lower-right edge. The sizes come from an

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PullToRefreshStateSync(
 	private val pullToRefreshState: androidx.compose.material3.pulltorefresh.PullToRefreshState,
 	private val isRefreshing: androidx.compose.runtime.State<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	@OptIn(ExperimentalMaterial3Api::class)
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Reads the flag once per call, so the caller must run this again whenever isRefreshing

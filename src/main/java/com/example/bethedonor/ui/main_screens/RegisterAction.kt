@@ -30,7 +30,7 @@ import com.example.bethedonor.ui.utils.commons.showToast
  *   - If the registration fails, we show an error message using the `showToast` extension function.
  */
 fun RegisterAction(
-    registrationResponse: State<Result<BackendResponse>>,
+    registrationResponse: State<Result<BackendResponse>?>,
     onRegisterNavigate: () -> Unit,
     context: Context
 ): () -> Unit = {
@@ -45,8 +45,8 @@ fun RegisterAction(
         if (success)
             // Calling toString() on a null message gives the text "null", so a toast is shown
             // every time the callback runs.
-            context.showToast(it.getOrNull()?.message.toString()) // Show response message on successful registration
+            showToast(context, it.getOrNull()?.message.toString()) // Show response message on successful registration
         else
-            context.showToast(it.exceptionOrNull()?.message.toString()) // Show error message on registration failure
+            showToast(context, it.exceptionOrNull()?.message.toString()) // Show error message on registration failure
     }
 }

@@ -15,7 +15,7 @@ import com.example.bethedonor.viewmodels.RegistrationViewModel
 fun RegisterClickHandler(
     registrationViewModel: RegistrationViewModel,
     context: Context,
-    registrationResponse: State<Result<BackendResponse>>,
+    registrationResponse: State<Result<BackendResponse>?>,
     onRegisterNavigate: () -> Unit
 ) : () -> Unit = {
     /**
@@ -55,5 +55,5 @@ fun RegisterClickHandler(
                 context)
         )
     else
-        context.showToast("Fill all the required fields!");
+        showToast(context, "Fill all the required fields!");
 }

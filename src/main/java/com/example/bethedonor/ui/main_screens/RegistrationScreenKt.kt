@@ -64,7 +64,7 @@ fun RegistrationScreen(
     val keyboardController = LocalSoftwareKeyboardController.current
     val bloodGroupsList = bloodGroupList1
     /** Registration response observed from the view model **/
-    val registrationResponse by registrationViewModel.registrationResponse.observeAsState()
+    val registrationResponse = registrationViewModel.registrationResponse.observeAsState()
     /** Tells the input fields to validate their content again **/
     var recheckFiled by remember {
         mutableStateOf(false)
@@ -113,16 +113,16 @@ fun RegistrationScreen(
                             // decides validity, and validateWithRulesForRegister later checks the
                             // result.
                             EditText(
-                                hintText = "Name",
-                                leadingIcon = Icons.Filled.Person,
-                                inputValidationRule = { registrationViewModel.updateName(it) },
-                                recheckField = recheckFiled
+                                label = "Name",
+                                labelIcon = Icons.Filled.Person,
+                                onFiledValueChanged = NameChangeHandler(registrationViewModel),
+                                recheckFiled = recheckFiled
                             )
                             EditText(
-                                hintText = "Email-id",
-                                leadingIcon = Icons.Filled.Email,
-                                inputValidationRule = { registrationViewModel.updateEmail(it) },
-                                recheckField = recheckFiled
+                                label = "Email-id",
+                                labelIcon = Icons.Filled.Email,
+                                onFiledValueChanged = EmailChangeHandler(registrationViewModel),
+                                recheckFiled = recheckFiled
                             )
                             // The selected country code lives in composition state, outside the
                             // view model. The phone rule reads codeState.value when it fires, so
@@ -138,11 +138,9 @@ fun RegistrationScreen(
                                 }
                             }
                             PhoneNumberEditText(
-                                inputValidationRule = {
-                                    registrationViewModel.updatePhoneNo(it, codeState.value)
-                                },
+                                onFieldValueChanged = PhoneNoChangeHandler(registrationViewModel, codeState),
                                 recheckField = recheckFiled,
-                                onCodeChange = onCodeChange,
+                                code = onCodeChange,
                                 modifier = Modifier.fillMaxWidth()
                             )
                             // The date of birth, gender, blood group and location fields are only
@@ -151,12 +149,12 @@ fun RegistrationScreen(
                             // so the form grows or shrinks as it is toggled.
                             if (registrationViewModel.availableToDonate.value) {
                                 CalendarSelectField(
-                                    { registrationViewModel.updateDateOfBirth(it) },
+                                    DateChangeHandler(registrationViewModel),
                                     recheckField = recheckFiled,
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .padding(),
-                                    hintText = "DOB"
+                                    label = "DOB"
                                 )
                                 Row(
                                     modifier = Modifier.fillMaxWidth(),
@@ -168,22 +166,22 @@ fun RegistrationScreen(
                                     // padding on the blood group field leave an 8.dp gap between
                                     // them.
                                     SelectionField(
-                                        list = genderList,
-                                        inputValidationRule = { registrationViewModel.updateGender(it) },
+                                        listValues = genderList,
+                                        onValueChanged = RegistrationGenderChangeHandler(registrationViewModel),
                                         modifier = Modifier
                                             .fillMaxWidth(0.5f)
                                             .weight(1f)
                                             .padding(end = 4.dp),
-                                        hintText = "Gender"
+                                        label = "Gender"
                                     )
                                     SelectionField(
-                                        list = bloodGroupsList,
-                                        inputValidationRule = { registrationViewModel.updateBloodGroup(it) },
+                                        listValues = bloodGroupsList,
+                                        onValueChanged = BloodGroupChangeHandler(registrationViewModel),
                                         modifier = Modifier
                                             .fillMaxWidth(0.5f)
                                             .weight(1f)
                                             .padding(start = 4.dp),
-                                        hintText = "Blood Group"
+                                        label = "Blood Group"
                                     )
                                 }
                                 Row(
@@ -196,7 +194,7 @@ fun RegistrationScreen(
                                     SelectStateDistrictCityField(
                                         "State", stateDataList,
                                         registrationViewModel.selectedState.value,
-                                        { registrationViewModel.selectState(it) },
+                                        RegistrationStateChangeHandler(registrationViewModel),
                                         modifier = Modifier.weight(1f).padding(end = 4.dp)
                                     ) { keyboardController?.hide() }
                                     // Each list depends on the choices above it. Districts come
@@ -208,7 +206,7 @@ fun RegistrationScreen(
                                     SelectStateDistrictCityField(
                                         "District", districtList,
                                         registrationViewModel.selectedDistrict.value,
-                                        { registrationViewModel.selectDistrict(it) },
+                                        RegistrationDistrictChangeHandler(registrationViewModel),
                                         modifier = Modifier.weight(1f).padding(start = 4.dp)
                                     ) { keyboardController?.hide() }
                                 }
@@ -224,7 +222,7 @@ fun RegistrationScreen(
                                     SelectStateDistrictCityField(
                                         "Zip", pinList,
                                         registrationViewModel.selectedPinCode.value,
-                                        { registrationViewModel.selectPinCode(it) },
+                                        RegistrationPinCodeChangeHandler(registrationViewModel),
                                         modifier = Modifier.weight(1f).padding(end = 4.dp)
                                     ) { keyboardController?.hide() }
                                     val cityList = getCityList(
@@ -235,29 +233,27 @@ fun RegistrationScreen(
                                     SelectStateDistrictCityField(
                                         "City", cityList,
                                         registrationViewModel.selectedCity.value,
-                                        { registrationViewModel.selectCity(it) },
+                                        RegistrationCityChangeHandler(registrationViewModel),
                                         modifier = Modifier.weight(1f).padding(start = 4.dp)
                                     ) { keyboardController?.hide() }
                                 }
                             }
                             PasswordFiled(
-                                hintText = "Password",
-                                leadingIcon = Icons.Filled.Password,
-                                inputValidationRule = { registrationViewModel.updatePassword(it) },
-                                recheckField = recheckFiled
+                                label = "Password",
+                                labelIcon = Icons.Filled.Password,
+                                onFiledValueChanged = PasswordValidator(registrationViewModel),
+                                recheckFiled = recheckFiled
                             )
                             PasswordFiled(
-                                hintText = "Confirm Password",
-                                leadingIcon = Icons.Filled.Password,
-                                isConfirmField = true,
-                                inputValidationRule = {
-                                    registrationViewModel.updateConfirmPassword(it)
-                                },
-                                recheckField = recheckFiled
+                                label = "Confirm Password",
+                                labelIcon = Icons.Filled.Password,
+                                isConfirmPasswordField = true,
+                                onFiledValueChanged = ConfirmPasswordChangeHandler(registrationViewModel),
+                                recheckFiled = recheckFiled
                             )
                             AvailabilityCheckerField(
                                 availableToDonate = registrationViewModel.availableToDonate.value ,
-                                { registrationViewModel.updateAvailability(it) }
+                                RegistrationAvailabilityChangeHandler(registrationViewModel)
                             )
                         }
                     }
@@ -269,25 +265,9 @@ fun RegistrationScreen(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             ButtonComponent(
-                                btnText = "Register",
-                                onClickBtn = {
-                                    registrationViewModel.registerUser {
-                                        // The response is read from the observed state when this
-                                        // callback runs, not when the button is clicked. A null
-                                        // value means nothing has arrived yet, so neither toast is
-                                        // shown.
-                                        registrationResponse?.onSuccess {
-                                            Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                                            // Navigation only happens after a success result. A
-                                            // failure shows its message and keeps the user on this
-                                            // form so they can correct it.
-                                            onRegisterNavigate()
-                                        }?.onFailure {
-                                            Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show()
-                                        }
-                                    }
-                                },
-                                enabled = (registrationViewModel.validateWithRulesForRegister() && !registrationViewModel.requestInProgress.value)
+                                buttonText = "Register",
+                                onButtonClick = RegisterClickHandler(registrationViewModel, context, registrationResponse, onRegisterNavigate),
+                                isEnable = (registrationViewModel.validateWithRulesForRegister() && !registrationViewModel.requestInProgress.value)
                             )
                             Spacer(modifier = Modifier.height(20.dp))
                             SimpleTextWithSpan(

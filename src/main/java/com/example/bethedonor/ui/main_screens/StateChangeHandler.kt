@@ -7,7 +7,7 @@ import com.example.bethedonor.viewmodels.ProfileViewModel
 
 // Handles state selection change: marks field changed, emits event, selects state.
 // Returns error state.
-private class StateChangeHandler(
+internal class StateChangeHandler(
     private val isFieldChanged: MutableState<Boolean>,
     private val profileViewModel: ProfileViewModel
 ) : (String) -> ValidationResult {

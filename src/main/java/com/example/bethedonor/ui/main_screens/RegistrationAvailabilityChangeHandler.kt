@@ -7,7 +7,7 @@ import com.example.bethedonor.viewmodels.RegistrationViewModel
  * Availability toggle. The flag goes to the UI event first and then to setAvailableToDonate; the
  * handler returns nothing.
  */
-internal class AvailabilityChangeHandler(
+internal class RegistrationAvailabilityChangeHandler(
     private val registrationViewModel: RegistrationViewModel
 ) : (Boolean) -> Unit {
     override fun invoke(available: Boolean) {

@@ -8,7 +8,7 @@ import com.example.bethedonor.viewmodels.RegistrationViewModel
  * Gender picker handler. It sends the chosen value, then returns genderErrorState as that event
  * left it.
  */
-internal class GenderChangeHandler(private val registrationViewModel: RegistrationViewModel) :
+internal class RegistrationGenderChangeHandler(private val registrationViewModel: RegistrationViewModel) :
     (String) -> ValidationResult {
     override fun invoke(value: String): ValidationResult {
         registrationViewModel.onEvent(RegistrationUIEvent.GenderValueChangeEvent(value))

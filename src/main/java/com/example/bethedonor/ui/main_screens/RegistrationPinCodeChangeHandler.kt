@@ -8,7 +8,7 @@ import com.example.bethedonor.viewmodels.RegistrationViewModel
  * The pin code goes to onEvent, then unchanged to selectPin. pinCodeErrorState is read only after
  * both calls.
  */
-internal class PinCodeChangeHandler(private val registrationViewModel: RegistrationViewModel) :
+internal class RegistrationPinCodeChangeHandler(private val registrationViewModel: RegistrationViewModel) :
     (String) -> ValidationResult {
     override fun invoke(value: String): ValidationResult {
         registrationViewModel.onEvent(RegistrationUIEvent.PinCodeValueChangeEvent(value))

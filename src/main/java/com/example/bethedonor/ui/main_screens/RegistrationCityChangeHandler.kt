@@ -8,7 +8,7 @@ import com.example.bethedonor.viewmodels.RegistrationViewModel
  * The city value goes to onEvent, then to selectCity with the same text. cityErrorState is read
  * after both.
  */
-internal class CityChangeHandler(private val registrationViewModel: RegistrationViewModel) :
+internal class RegistrationCityChangeHandler(private val registrationViewModel: RegistrationViewModel) :
     (String) -> ValidationResult {
     override fun invoke(value: String): ValidationResult {
         registrationViewModel.onEvent(RegistrationUIEvent.CityValueChangeEvent(value))

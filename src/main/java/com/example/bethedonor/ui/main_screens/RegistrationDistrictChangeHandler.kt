@@ -8,7 +8,7 @@ import com.example.bethedonor.viewmodels.RegistrationViewModel
  * The district value goes to onEvent, then unchanged to selectDistrict. districtErrorState is read
  * only after both calls.
  */
-internal class DistrictChangeHandler(private val registrationViewModel: RegistrationViewModel) :
+internal class RegistrationDistrictChangeHandler(private val registrationViewModel: RegistrationViewModel) :
     (String) -> ValidationResult {
     override fun invoke(value: String): ValidationResult {
         registrationViewModel.onEvent(RegistrationUIEvent.DistrictValueChangeEvent(value))

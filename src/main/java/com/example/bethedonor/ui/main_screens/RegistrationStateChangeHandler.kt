@@ -8,7 +8,7 @@ import com.example.bethedonor.viewmodels.RegistrationViewModel
  * The same value goes to onEvent and then to selectState. The error state is read only after both
  * calls.
  */
-internal class StateChangeHandler(private val registrationViewModel: RegistrationViewModel) :
+internal class RegistrationStateChangeHandler(private val registrationViewModel: RegistrationViewModel) :
     (String) -> ValidationResult {
     override fun invoke(value: String): ValidationResult {
         registrationViewModel.onEvent(RegistrationUIEvent.StateValueChangeEvent(value))

@@ -1,0 +1,22 @@
+package com.example.bethedonor.domain.usecase
+
+import com.example.bethedonor.data.dataModels.BackendResponse
+import com.example.bethedonor.data.dataModels.BloodRequest
+import com.example.bethedonor.domain.repository.UserRepository
+import com.google.gson.Gson
+
+class CreateBloodRequestUseCase(private val userRepository: UserRepository) {
+    suspend fun execute(token: String?, bloodRequest: BloodRequest?): BackendResponse {
+        return try {
+            val response = userRepository.createBloodRequest(token, bloodRequest)
+            if (response.isSuccessful) {
+                response.body() ?: BackendResponse("500", "Unknown error")
+            } else {
+                val errorResponse = Gson().fromJson(response.errorBody()?.string() ?: "{}", BackendResponse::class.java)
+                BackendResponse(response.code().toString(), errorResponse.message)
+            }
+        } catch (e: Exception) {
+            BackendResponse("500", e.message ?: "Unknown error")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.bethedonor.domain.usecase
+
+import com.example.bethedonor.data.dataModels.AllBloodRequestResponse
+import com.example.bethedonor.data.dataModels.BackendResponse
+import com.example.bethedonor.domain.repository.UserRepository
+import com.google.gson.Gson
+
+class GetDonationHistoryUseCase(private val userRepository: UserRepository) {
+    suspend fun execute(token: String?): AllBloodRequestResponse {
+        return try {
+            val response = userRepository.getDonationHistory(token)
+            if (response.isSuccessful) {
+                response.body() ?: AllBloodRequestResponse("500", "Unknown error")
+            } else {
+                val errorResponse = Gson().fromJson(response.errorBody()?.string() ?: "{}", BackendResponse::class.java)
+                AllBloodRequestResponse(response.code().toString(), errorResponse.message)
+            }
+        } catch (e: Exception) {
+            AllBloodRequestResponse("500", e.message ?: "Unknown error")
+        }
+    }
+}

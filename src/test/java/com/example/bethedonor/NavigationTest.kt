@@ -1,0 +1,39 @@
+package com.example.bethedonor
+
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Test
+import stubs.BackendStandIn.StoredUser
+
+// J1: no stored token starts at Login without the bottom bar.
+class StartLoggedOutTest : AppTest() {
+    @Test
+    fun opensLoginWithoutBottomBar() {
+        rule.onNodeWithText("Login").assertIsDisplayed()
+        rule.onNodeWithContentDescription("create").assertDoesNotExist()
+        rule.onNodeWithText("Requests").assertDoesNotExist()
+    }
+}
+
+// J1 and J16: a stored token starts at Home with the bar, and each bar item opens its destination.
+class StartLoggedInTest : AppTest() {
+    override fun seed() {
+        logInAs(StoredUser(name = "Asha Rao", email = "asha@example.com", password = "secret1", bloodGroup = "A+"))
+    }
+
+    @Test
+    fun opensHomeAndEachBarItemOpensItsDestination() {
+        rule.onAllNodesWithText("Home")[0].assertIsDisplayed()
+        rule.onNodeWithText("Requests").performClick()
+        rule.onNodeWithText("Search").assertIsDisplayed()
+        rule.onNodeWithText("History").performClick()
+        rule.onAllNodesWithText("Donations")[0].assertIsDisplayed()
+        rule.onNodeWithText("Profile").performClick()
+        rule.onAllNodesWithText("Profile")[0].assertIsDisplayed()
+        rule.onNodeWithContentDescription("create").performClick()
+        rule.onNodeWithText("Request for Donation").assertIsDisplayed()
+    }
+}
