@@ -8,7 +8,7 @@ import com.example.bethedonor.ui.utils.commons.showToast
 /**
  * This code block represents a higher-order function named `RegisterAction` that takes
  * three parameters:
- *   1. `registrationResponse`: A value of type `State<Result<BackendResponse>>`, representing
+ *   1. `registrationResponse`: A value of type `State<Result<BackendResponse>?>`, representing
  *   the response from the registration request. It holds the result of the registration request,
  *   which can be either a success or a failure.
  *
@@ -26,8 +26,8 @@ import com.example.bethedonor.ui.utils.commons.showToast
  *   - We extract the success or failure status from the `result`.
  *   - If the registration is successful, the response has no status code and its message is not
  *     "timeout", we invoke `onRegisterNavigate()` to navigate to the next screen.
- *   - If the registration is successful, we show the response message using the `showToast` extension function.
- *   - If the registration fails, we show an error message using the `showToast` extension function.
+ *   - If the registration is successful, we show the response message using the `showToast(context, message)` function.
+ *   - If the registration fails, we show an error message using the `showToast(context, message)` function.
  */
 fun RegisterAction(
     registrationResponse: State<Result<BackendResponse>?>,

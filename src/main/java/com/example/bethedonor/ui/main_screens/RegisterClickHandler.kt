@@ -27,7 +27,7 @@ fun RegisterClickHandler(
      *   2. `context`: A value of type `Context`, which is used to show toasts or other UI elements
      *   if necessary.
      *
-     *   3. `registrationResponse`: A value of type `State<Result<BackendResponse>>`, representing
+     *   3. `registrationResponse`: A value of type `State<Result<BackendResponse>?>`, representing
      *   the response from the registration request. It holds the result of the registration request,
      *   which can be either a success or a failure.
      *
@@ -44,7 +44,7 @@ fun RegisterClickHandler(
      * method. If the data is valid, we proceed with the registration process by calling
      * `registrationViewModel.registerUser()` and passing in the `RegisterAction()` function defined earlier.
      *
-     * If the data is not valid, we show a toast message using the `showToast()` extension function
+     * If the data is not valid, we show a toast message using the `showToast(context, message)` function
      * to inform the user that all required fields need to be filled out.
      */
     Log.d("validity","${registrationViewModel.validateWithRulesForRegister()}")

@@ -133,9 +133,7 @@ fun RegistrationScreen(
                             // Keyed on codeState, so the same lambda instance is passed to
                             // PhoneNumberEditText across recompositions.
                             val onCodeChange = remember(codeState) {
-                                { newCode: String ->
-                                    codeState.value = newCode
-                                }
+                                PhoneCodeSetter(codeState)
                             }
                             PhoneNumberEditText(
                                 onFieldValueChanged = PhoneNoChangeHandler(registrationViewModel, codeState),
