@@ -55,6 +55,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -159,6 +160,9 @@ fun AllRequestScreen(
             // leaves composition.
             LaunchedEffect(true) {
                 refreshAllRequests(allRequestViewModel)(this)
+                // a fetch quicker than a frame leaves no isRefreshing change for the effect above to see
+                allRequestViewModel.isRefreshing.first { !it }
+                pullToRefreshState.endRefresh()
             }
         }
     }
