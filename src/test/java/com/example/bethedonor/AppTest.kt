@@ -2,6 +2,7 @@ package com.example.bethedonor
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.example.bethedonor.data.preferences.PreferencesManager
 import org.junit.Rule
@@ -24,6 +25,8 @@ abstract class AppTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(object : ExternalResource() {
         override fun before() {
+            // Robolectric keeps statics between tests: drop the factory that holds an earlier test's Application
+            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
             backend.start(0)
             System.setProperty("backend.url", "http://localhost:${backend.port}/")
             seed()

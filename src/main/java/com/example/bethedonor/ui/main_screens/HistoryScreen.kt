@@ -84,9 +84,9 @@ fun HistoryScreen(
                             Column(modifier = Modifier.fillMaxWidth(),verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start)
                             {
                                 TabRow(selectedTabIndex = selectedTabIndex,  containerColor = fadeBlue11, indicator = { tabPositions ->
-                                    HistoryScreenTabIndicator(selectedTabIndex)
+                                    HistoryScreenTabIndicator(tabPositions, selectedTabIndex)
                                 }, divider = {}) {
-                                    HistoryScreenTabs(tabItem,selectedTabIndex)
+                                    HistoryScreenTabs(tabItem,selectedTabIndex) { selectedTabIndex = it }
                                 }
                                 HorizontalPager(state = pagerState ,
                                     modifier = Modifier
