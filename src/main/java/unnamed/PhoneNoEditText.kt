@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
@@ -21,10 +19,11 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -75,6 +74,7 @@ fun PhoneNumberEditText(
     val requester = remember {
         FocusRequester()
     }
+    val focusManager = LocalFocusManager.current
 
     Row(
         modifier = modifier
@@ -182,14 +182,12 @@ fun PhoneNumberEditText(
 
                             .clickable(onClick = remember(
                                 key1 = mobileNumber,
-                                key2 = isTrailingIconVisible
+                                key2 = isTrailingIconVisible,
+                                key3 = onNumberValueChange
                             ) {
                                 {
-                                    // Clearing bypasses onFieldValueChanged, so the previous error
-                                    // flag and supporting text stay until the next edit or
-                                    // recheck.
-                                    mobileNumber.value = ""
-                                    isTrailingIconVisible.value = false
+                                    // Clearing goes through onNumberValueChange, like an edit.
+                                    onNumberValueChange("")
                                 }
                             })
                             .clip(RoundedCornerShape(16.dp))
@@ -212,11 +210,7 @@ fun PhoneNumberEditText(
             colors = colorExtensions,
             interactionSource = interactionSource,
             onDone = {
-                KeyboardActions(onNext = {
-                    KeyboardOptions(
-                        imeAction = ImeAction.Next
-                    )
-                })
+                focusManager.moveFocus(FocusDirection.Next)
             }
         )
     }

@@ -1,5 +1,7 @@
 package com.example.bethedonor
 
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -32,6 +34,14 @@ class CreateRequestTest : AppTest() {
 
     private fun send() = rule.onNodeWithText("Send request").performScrollTo().performClick()
 
+    private fun sendIsRefused() {
+        val shown = ShadowToast.shownToastCount()
+        send()
+        rule.waitForIdle()
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
+        assertEquals("Please fill all the required fields correctly", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun sendsFilledFormAndRefusesIncompleteOne() {
         rule.onNodeWithContentDescription("create").performClick()
@@ -50,6 +60,13 @@ class CreateRequestTest : AppTest() {
         rule.onNodeWithText("Deadline").performScrollTo().performClick()
         rule.onNode(hasText("Today", substring = true)).performClick()
         rule.onNodeWithText("OK").performClick()
+        // a field emptied with its clear icon is empty for the form too
+        rule.onNodeWithContentDescription("Age").performScrollTo().performClick()
+        sendIsRefused()
+        rule.onNodeWithText("Blood units").performScrollTo().performTextInput("2")
+        rule.onNode(hasContentDescription("Donation center") and !hasSetTextAction()).performScrollTo().performClick()
+        sendIsRefused()
+        rule.onNodeWithText("Donation center").performScrollTo().performTextInput("City Hospital")
         send()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Request for Donation").fetchSemanticsNodes().isEmpty() }
         assertEquals("Request created", ShadowToast.getTextOfLatestToast())

@@ -5,7 +5,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.view.WindowCompat
+import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.robolectric.annotation.Config
 import stubs.BackendStandIn.StoredUser
 
 // J1: no stored token starts at Login without the bottom bar.
@@ -15,6 +18,13 @@ class StartLoggedOutTest : AppTest() {
         rule.onNodeWithText("Login").assertIsDisplayed()
         rule.onNodeWithContentDescription("create").assertDoesNotExist()
         rule.onNodeWithText("Requests").assertDoesNotExist()
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun darkThemeKeepsLightIconsOnTheDarkStatusBar() {
+        val window = rule.activity.window
+        assertFalse(WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars)
     }
 }
 

@@ -72,7 +72,14 @@ class ProfileTest : AppTest() {
         rule.onNodeWithText("Save").assertIsDisplayed()
         assertEquals("570001", user.pin)
         rule.onNodeWithText("Phone Number").performTextInput("9123456780")
+        rule.onNodeWithContentDescription("Clear").performClick() // an emptied number is refused
         listOf("State", "Maharashtra", "District", "Pune", "Pin code", "411001", "City", "Camp").forEach(::click)
+        val shown = ShadowToast.shownToastCount()
+        click("Save")
+        rule.waitForIdle()
+        assertEquals(listOf(shown + 1, "Please fill all the required fields correctly"),
+            listOf(ShadowToast.shownToastCount(), ShadowToast.getTextOfLatestToast()))
+        rule.onNodeWithText("Phone Number").performTextInput("9123456780")
         click("Save")
         waitForToast("Profile updated")
         waitFor("Camp, Pune, Maharashtra, 411001")

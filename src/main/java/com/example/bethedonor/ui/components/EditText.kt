@@ -81,6 +81,7 @@ fun EditText(
             Text(text = label , fontSize = 14.sp)
         },
         readOnly = readOnly,
+        enabled = enable,
         leadingIcon = {
             Icon(imageVector = labelIcon, contentDescription =label )
         },
@@ -91,11 +92,13 @@ fun EditText(
                     contentDescription = label,
                     modifier = Modifier
                         .clickable {
-                            // The clear button empties the text without calling the validator, so
-                            // isError and the message keep their last values until the next edit
-                            // or recheck.
+                            // The clear button empties the text and validates the empty value,
+                            // like an edit.
                             filedValue = ""
                             trailingIconVisiblity = false
+                            val validationResult: ValidationResult = onFiledValueChanged("")
+                            isError = !validationResult.status
+                            supportingText2 = validationResult.errorComment
                         }
                         .clip(RoundedCornerShape(16.dp))
                 )

@@ -93,10 +93,8 @@ fun NumericOnlyField(
                     contentDescription = "Age",
                     modifier = Modifier
                         .clickable {
-                            // Clearing sets the state directly and does not go through
-                            // onTextChanged.
-                            text = ""
-                            isTrailingIconVisible = false
+                            // Clearing goes through onTextChanged, like an edit.
+                            onTextChanged("")
                         }
                         .clip(RoundedCornerShape(16.dp))
                 )

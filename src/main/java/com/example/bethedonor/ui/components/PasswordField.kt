@@ -96,7 +96,7 @@ fun PasswordFiled(
     val textStyle = TextStyle(color = Color.White)
     val shape = RoundedCornerShape(16.dp)
 
-    val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Next)
+    val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = onDoneAction)
 
     // One handler serves every IME action. The confirm field drops focus and hides the keyboard;
     // any other field passes focus to the next one below.

@@ -1,11 +1,15 @@
 package com.example.bethedonor.ui.main_screens
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 import com.example.bethedonor.data.dataModels.ProfileResponse
 import com.example.bethedonor.viewmodels.AllRequestViewModel
 import com.example.bethedonor.viewmodels.BloodRequestWithUser
@@ -27,13 +31,13 @@ internal fun BloodRequestListContent(
     // Shows the fetched list, or the empty state when no list is available
     responseList.value?.let { result ->
         val bloodRequests = if (result.isSuccess) {
-            result.getOrNull()
+            // An empty list shows the empty state
+            result.getOrNull()?.ifEmpty { null }
         } else {
-            // On failure, flag a retry and show an empty list
-            model.setRetryFlag(true)
-            // A failure yields an empty list, so the LazyColumn renders with no items rather than
-            // EmptyStateComponent. setRetryFlag runs during composition, on every recomposition
-            // with a failed result.
+            // On failure, flag a retry (once per failed result) and show an empty list
+            LaunchedEffect(result) { model.setRetryFlag(true) }
+            // A failure yields an empty list, so the LazyColumn renders with no items under the
+            // retry button.
             emptyList()
         }
         bloodRequests?.let {
@@ -50,8 +54,8 @@ internal fun BloodRequestListContent(
                 )
             )
         } ?: run {
-            // No list in the result. Show Empty state.
-            EmptyStateComponent()
+            // No request in the result. Show Empty state, below the top bar.
+            Box(Modifier.padding(padding)) { EmptyStateComponent() }
         }
     }
 }

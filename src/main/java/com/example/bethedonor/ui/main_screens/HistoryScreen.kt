@@ -199,9 +199,11 @@ fun RequestScreen(historyViewModel: HistoryViewModel, innerPadding: PaddingValue
             containerColor = fadeBlue11
         ) {
             Box(contentAlignment = Alignment.Center) {
+                val retryText = stringResource(R.string.retry)
                 donorListResponse?.fold(onSuccess = {
                     if (it?.statusCode != stringResource(R.string.status_code_success)) {
-                        showToast(context, stringResource(R.string.retry))
+                        // Once per response, not on every recomposition
+                        LaunchedEffect(it) { showToast(context, retryText) }
                     } else {
                         var donorResponseList = it?.donors
                         if (donorResponseList != null) {
@@ -227,7 +229,7 @@ fun RequestScreen(historyViewModel: HistoryViewModel, innerPadding: PaddingValue
                         }
                     }
                 }, onFailure = {
-                    showToast(context, stringResource(R.string.retry))
+                    LaunchedEffect(it) { showToast(context, retryText) }
                 })
 
                 // The fetch indicator is drawn last, so it sits over any earlier result while a

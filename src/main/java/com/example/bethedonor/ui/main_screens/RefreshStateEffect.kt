@@ -14,7 +14,7 @@ import androidx.compose.runtime.State
 internal fun RefreshStateEffect(pullToRefreshState: PullToRefreshState, isRefreshing: State<Boolean>) {
 
     // Setting refresh based on variable state
-    LaunchedEffect(isRefreshing) {
+    LaunchedEffect(isRefreshing.value) {
         if (isRefreshing.value)
             // True starts the indicator refreshing; false ends it.
             pullToRefreshState.startRefresh() else pullToRefreshState.endRefresh()

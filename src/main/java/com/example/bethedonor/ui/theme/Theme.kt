@@ -57,12 +57,13 @@ fun BeTheDonorTheme(
         // on each recomposition.
         SideEffect {
             val window = (view.context as Activity).window
-            // The status bar is always bgDarkBlue, whichever color scheme was chosen above.
+            // The status bar is always bgDarkBlue, whichever color scheme was chosen above, so its
+            // icons are always light.
             window.statusBarColor = bgDarkBlue.toArgb()
             // Set the navigation bar color to a transparent color
             window.navigationBarColor = Color.Transparent.toArgb()
             WindowCompat.getInsetsController(window, view)
-                .isAppearanceLightStatusBars = darkTheme
+                .isAppearanceLightStatusBars = false
         }
     }
 
