@@ -3,7 +3,7 @@ package com.example.bethedonor.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Opens Home with PopUpToDefaultOptions20 applied to the back stack.
+ * Opens Home with ClearBackStackForHome applied to the back stack.
  */
 internal class NavigateToHomeAction(
     private val navController: NavHostController,
@@ -11,7 +11,7 @@ internal class NavigateToHomeAction(
     override fun invoke() {
         navController.navigate(
             Destination.Home,
-            PopUpToDefaultOptions20,
+            ClearBackStackForHome,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.example.bethedonor.navigation
 import androidx.navigation.NavHostController
 
 /**
- * Opens Login with PopUpToDefaultOptions17 applied to the back stack.
+ * Opens Login with ClearBackStackForLogin applied to the back stack.
  */
 internal class NavigateToLoginAction(
     private val navController: NavHostController,
@@ -11,7 +11,7 @@ internal class NavigateToLoginAction(
     override fun invoke() {
         navController.navigate(
             Destination.Login,
-            PopUpToDefaultOptions17,
+            ClearBackStackForLogin,
         )
     }
 }

@@ -15,10 +15,10 @@ class NavigationStackBottomBar(
         BottomNavBar(
             navController = navController,
             selectedDestination = currentRoute.value,
-            onHomeNavigate = ::action1,
-            onAllRequestNavigate = ::action2,
-            onCreateRequestNavigate = ::action3,
-            onHistoryNavigate = ::action4,
+            onHomeNavigate = ::navigateToHome,
+            onAllRequestNavigate = ::navigateToAllRequest,
+            onCreateRequestNavigate = ::navigateToCreateRequest,
+            onHistoryNavigate = ::navigateToHistory,
             onProfileNavigate = {
                 navController.navigate(Destination.Profile) {
                     // Single top keeps a second Profile from stacking on an existing top Profile;
@@ -35,19 +35,19 @@ class NavigationStackBottomBar(
         )
     }
 
-    private fun action1() {
+    private fun navigateToHome() {
         navController.navigate(Destination.Home)
     }
 
-    private fun action2() {
+    private fun navigateToAllRequest() {
         navController.navigate(Destination.AllRequest)
     }
 
-    private fun action3() {
+    private fun navigateToCreateRequest() {
         navController.navigate(Destination.CreateRequest)
     }
 
-    private fun action4() {
+    private fun navigateToHistory() {
         navController.navigate(Destination.History)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Same 300 ms left exit with EaseInQuad as SlideOutLeftTransition16, kept as a separate object.
+ * Same 300 ms left exit with EaseInQuad as SlideOutLeftTransition, kept as a separate object.
  */
 internal object SlideOutLeftTransition2 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(

@@ -3,9 +3,9 @@ package com.example.bethedonor.navigation
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * Same popUpTo(0) options as PopUpToDefaultOptions17, used when opening Home.
+ * Options block that pops the back stack to destination id 0 before navigating.
  */
-internal object PopUpToDefaultOptions20 : (NavOptionsBuilder) -> Unit {
+internal object ClearBackStackForLogin : (NavOptionsBuilder) -> Unit {
     override fun invoke(it: NavOptionsBuilder) {
         it.popUpTo(0)
     }

@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * Enter slide moving left over 300 ms; EaseOutQuad decelerates, so the incoming screen slows as it
  * settles into place.
  */
-internal object SlideInLeftTransition18 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+internal object SlideInLeftTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(
         it: AnimatedContentTransitionScope<NavBackStackEntry>
     ) = it.slideIntoContainer(

@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
  * Slides the new screen upward over 700 ms, more than twice the 300 ms horizontal slides, and logs
  * each time it runs.
  */
-internal object SlideInUpTransition5 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+internal object SlideInUpTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
         Log.d("Transition", "Enter transition triggered")
         return it.slideIntoContainer(

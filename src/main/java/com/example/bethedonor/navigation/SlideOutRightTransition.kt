@@ -7,14 +7,14 @@ import androidx.compose.animation.core.tween
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Exit slide toward the left over 300 ms; EaseInQuad starts slow and speeds up, so the old screen
- * accelerates away.
+ * Exit slide toward the right over 300 ms with accelerating EaseInQuad, the mirror of the
+ * left-moving enter slide.
  */
-internal object SlideOutLeftTransition16 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+internal object SlideOutRightTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(
         it: AnimatedContentTransitionScope<NavBackStackEntry>
     ) = it.slideOutOfContainer(
-        AnimatedContentTransitionScope.SlideDirection.Left,
+        AnimatedContentTransitionScope.SlideDirection.Right,
         animationSpec = tween(300, easing = EaseInQuad)
     )
 }

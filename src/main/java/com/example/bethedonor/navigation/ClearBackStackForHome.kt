@@ -3,9 +3,9 @@ package com.example.bethedonor.navigation
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * Options block that pops the back stack to destination id 0 before navigating.
+ * Same popUpTo(0) options as ClearBackStackForLogin, used when opening Home.
  */
-internal object PopUpToDefaultOptions17 : (NavOptionsBuilder) -> Unit {
+internal object ClearBackStackForHome : (NavOptionsBuilder) -> Unit {
     override fun invoke(it: NavOptionsBuilder) {
         it.popUpTo(0)
     }
