@@ -49,7 +49,7 @@ import com.example.bethedonor.utils.stateDataList
 import com.example.bethedonor.viewmodels.ProfileViewModel
 import com.example.bethedonor.viewmodels.SharedViewModel
 import kotlin.jvm.internal.Ref
-import unnamed.PhoneNumberEditText
+import com.example.bethedonor.ui.components.PhoneNumberEditText
 
 @Composable
 fun ProfileScreen(

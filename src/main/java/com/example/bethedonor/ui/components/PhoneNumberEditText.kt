@@ -1,4 +1,4 @@
-package unnamed
+package com.example.bethedonor.ui.components
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

@@ -53,7 +53,7 @@ import com.example.bethedonor.utils.getDistrictList
 import com.example.bethedonor.utils.getPinCodeList
 import com.example.bethedonor.utils.stateDataList
 import com.example.bethedonor.viewmodels.RegistrationViewModel
-import unnamed.PhoneNumberEditText
+import com.example.bethedonor.ui.components.PhoneNumberEditText
 
 @Composable
 fun RegistrationScreen(
