@@ -16,6 +16,5 @@ class AvailabilityChangeHandler(
             )
         )
         profileViewmodel.setAvailableToDonate(value)
-        profileViewmodel.updateProfileUiState.value.checkedAvailabilityStatus
     }
 }

@@ -1,15 +1,17 @@
 package com.example.bethedonor.ui.main_screens
 
+import android.content.Context
 import android.widget.Toast
 
 import com.example.bethedonor.viewmodels.ProfileViewModel
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class LogOutAction(
-	private val coroutineScope: kotlinx.coroutines.CoroutineScope,
+	private val coroutineScope: CoroutineScope,
 	private val profileViewmodel: ProfileViewModel,
-	private val context: android.content.Context,
+	private val context: Context,
 	private val onLogOutNavigate: () -> Unit
 ) : () -> Unit {
 	override fun invoke() {

@@ -5,4 +5,4 @@ package com.example.bethedonor.ui.main_screens
  */
 fun NavigateAfterInput(
     onRegisterNavigate: () -> Unit
-) = { it: kotlin.String -> onRegisterNavigate.invoke() }
+) = { it: String -> onRegisterNavigate() }

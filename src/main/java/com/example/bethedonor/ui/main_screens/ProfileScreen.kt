@@ -48,7 +48,6 @@ import com.example.bethedonor.utils.getPinCodeList
 import com.example.bethedonor.utils.stateDataList
 import com.example.bethedonor.viewmodels.ProfileViewModel
 import com.example.bethedonor.viewmodels.SharedViewModel
-import kotlin.jvm.internal.Ref
 import com.example.bethedonor.ui.components.PhoneNumberEditText
 
 @Composable
@@ -71,7 +70,7 @@ fun ProfileScreen(
     val showBottomSheetForEditProfile = remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val pullToRefreshState = rememberPullToRefreshState()
-    val code = remember { Ref.ObjectRef<String>().apply { element = "" } }
+    val code = remember { mutableStateOf("") }
 
     LaunchedEffect(Unit) {
         if (profileResponse?.isSuccess != true) networkCall(profileViewmodel = profileViewModel)

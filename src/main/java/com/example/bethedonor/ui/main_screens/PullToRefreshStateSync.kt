@@ -1,13 +1,15 @@
 package com.example.bethedonor.ui.main_screens
 
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.State
 
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class PullToRefreshStateSync(
-	private val pullToRefreshState: androidx.compose.material3.pulltorefresh.PullToRefreshState,
-	private val isRefreshing: androidx.compose.runtime.State<Boolean>
+	private val pullToRefreshState: PullToRefreshState,
+	private val isRefreshing: State<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 	@OptIn(ExperimentalMaterial3Api::class)
 	override suspend fun invoke(scope: CoroutineScope) {

@@ -41,7 +41,7 @@ fun RegisterAction(
         if (success && it.getOrNull()?.statusCode == null && it.getOrNull()?.message != "timeout")
             // Navigation is triggered before the toast, and the toast is shown whether or not
             // navigation happened.
-            onRegisterNavigate.invoke(); // Navigate to the next screen on success
+            onRegisterNavigate(); // Navigate to the next screen on success
         if (success)
             // Calling toString() on a null message gives the text "null", so a toast is shown
             // every time the callback runs.

@@ -18,6 +18,5 @@ internal class RegistrationAvailabilityChangeHandler(
         )
         registrationViewModel.setAvailableToDonate(available)
         registrationViewModel.printState()
-        registrationViewModel.registrationUIState.value.checkedAvailabilityStatus
     }
 }
