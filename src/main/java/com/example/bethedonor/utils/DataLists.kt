@@ -55,8 +55,6 @@ fun choosePlace(place: List<String>, level: Int, value: String): List<String> {
     return p
 }
 
-val bloodGroupList1: List<String> = listOf("A+", "A-", "B+", "B-", "AB+", "AB-", "O+", "O-")
-
-val bloodGroupList2: List<String> = bloodGroupList1
+val bloodGroupList: List<String> = listOf("A+", "A-", "B+", "B-", "AB+", "AB-", "O+", "O-")
 
 val genderList: List<String> = listOf("Male", "Female", "Other")

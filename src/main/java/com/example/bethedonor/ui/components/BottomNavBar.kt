@@ -28,8 +28,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.example.bethedonor.ui.theme.bloodRed2 as BloodRed2
-import com.example.bethedonor.ui.theme.fadeBlue11 as FadeBlue11
+import com.example.bethedonor.ui.theme.bloodRed2
+import com.example.bethedonor.ui.theme.fadeBlue11
 import com.example.bethedonor.ui.theme.Gray3
 import com.example.bethedonor.ui.utils.BottomNavItem
 
@@ -51,7 +51,7 @@ fun BottomNavBar(
     Log.d("BottomNavBar", "selectedDestination: $selectedDestination")
 
     BottomAppBar(
-        containerColor = FadeBlue11,
+        containerColor = fadeBlue11,
         contentPadding = PaddingValues(top = 0.dp),
     ) {
         // Each of the five slots takes weight 1f, so each gets a fifth of the bar width. The
@@ -75,7 +75,7 @@ fun CreateRequestIcon(onClick: () -> Unit, modifier: Modifier) {
             .padding(8.dp)
             .clickable(onClick = { onClick() })
             .clip(RoundedCornerShape(60))
-            .background(BloodRed2),
+            .background(bloodRed2),
         contentAlignment = Alignment.Center
     ) {
         Icon(
@@ -99,7 +99,7 @@ fun BottomNavBarItem(item: BottomNavItem, selected: String, onCLick: () -> Unit,
                     val strokeWidth = 4.dp.toPx()
                     val width = this.size.width
                     drawLine(
-                        color = BloodRed2,
+                        color = bloodRed2,
                         start = Offset(0f,0f),
                         end = Offset(width, 0f),
                         strokeWidth = strokeWidth
@@ -113,16 +113,16 @@ fun BottomNavBarItem(item: BottomNavItem, selected: String, onCLick: () -> Unit,
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // The icon and label share one colour rule, so both switch to BloodRed2 together.
+            // The icon and label share one colour rule, so both switch to bloodRed2 together.
             Icon(
                 item.icon,
                 item.label,
                 Modifier.size(30.dp),
-                tint = if(selected == item.route) BloodRed2 else Gray3
+                tint = if(selected == item.route) bloodRed2 else Gray3
             )
             Text(
                 text = item.label,
-                color = if(selected == item.route) BloodRed2 else Gray3,
+                color = if(selected == item.route) bloodRed2 else Gray3,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold
             )

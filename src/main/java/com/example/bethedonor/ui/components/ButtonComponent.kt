@@ -24,9 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.bethedonor.ui.theme.bgDarkBlue2 as BgDarkBlue2
-import com.example.bethedonor.ui.theme.bloodRed2 as BloodRed2
-import com.example.bethedonor.ui.theme.bloodRed3 as BloodRed3
+import com.example.bethedonor.ui.theme.bgDarkBlue2
+import com.example.bethedonor.ui.theme.bloodRed2
+import com.example.bethedonor.ui.theme.bloodRed3
 
 @Composable
 fun ButtonComponent(
@@ -65,14 +65,14 @@ fun ButtonComponent(
             .shadow(
                 elevation = 8.dp,
                 shape = shape,
-                ambientColor = BgDarkBlue2,
-                spotColor = BgDarkBlue2,
+                ambientColor = bgDarkBlue2,
+                spotColor = bgDarkBlue2,
             )
     ) {
         val gradientColors = when {
             // The disabled list repeats one color, so the gradient draws as a flat fill.
-            isEnable -> listOf(BloodRed2, BloodRed3)
-            else -> listOf(BgDarkBlue2, BgDarkBlue2)
+            isEnable -> listOf(bloodRed2, bloodRed3)
+            else -> listOf(bgDarkBlue2, bgDarkBlue2)
         }
 
         // The click both opens the dialog and calls onButtonClick at once, so onButtonClick never

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 
 import com.example.bethedonor.ui.theme.ErrorColor
 import com.example.bethedonor.ui.theme.Gray1
-import com.example.bethedonor.ui.theme.teal as Teal
+import com.example.bethedonor.ui.theme.teal
 import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 
 /**
@@ -58,7 +58,7 @@ fun EditText(
     var isError by rememberSaveable {
         mutableStateOf(false)
     }
-    var supportingText2 by rememberSaveable {
+    var supportingText by rememberSaveable {
         mutableStateOf("")
     }
     // Re-validate the current value when the caller asks for it
@@ -66,7 +66,7 @@ fun EditText(
         // This runs during composition, so the validator is called on every recomposition while
         // recheckFiled stays true. Its result replaces both the error flag and the message.
         val validationResult: ValidationResult = onFiledValueChanged(filedValue)
-        supportingText2 = validationResult.errorComment
+        supportingText = validationResult.errorComment
         isError = !validationResult.status
     }
     OutlinedTextField(value = filedValue,
@@ -75,7 +75,7 @@ fun EditText(
             trailingIconVisiblity=filedValue.isNotEmpty()
             val validationResult: ValidationResult = onFiledValueChanged(it)
             isError = !validationResult.status
-            supportingText2 = validationResult.errorComment
+            supportingText = validationResult.errorComment
         },
         label = {
             Text(text = label , fontSize = 14.sp)
@@ -98,7 +98,7 @@ fun EditText(
                             trailingIconVisiblity = false
                             val validationResult: ValidationResult = onFiledValueChanged("")
                             isError = !validationResult.status
-                            supportingText2 = validationResult.errorComment
+                            supportingText = validationResult.errorComment
                         }
                         .clip(RoundedCornerShape(16.dp))
                 )
@@ -117,15 +117,15 @@ fun EditText(
         shape = RoundedCornerShape(16.dp),
         colors = OutlinedTextFieldDefaults.colors(
 //                Label
-            focusedLabelColor = Teal,
+            focusedLabelColor = teal,
 
 //                Border
-            focusedBorderColor = Teal,
+            focusedBorderColor = teal,
             unfocusedBorderColor = Gray1,
             unfocusedLabelColor = Color.Gray,
 
 //                Cursor
-            cursorColor = Teal,
+            cursorColor = teal,
 
 //                Icons
             focusedLeadingIconColor = Color.White,
@@ -144,7 +144,7 @@ fun EditText(
                 // The message is hidden whenever status is true, even if errorComment is
                 // non-empty.
                 Text(
-                    text=supportingText2,
+                    text=supportingText,
                     modifier = Modifier.fillMaxWidth(),
                     color = ErrorColor)
             }

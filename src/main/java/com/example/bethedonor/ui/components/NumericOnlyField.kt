@@ -24,8 +24,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.bethedonor.ui.theme.ErrorColor as errorColor
-import com.example.bethedonor.ui.theme.Gray1 as gray1
+import com.example.bethedonor.ui.theme.ErrorColor
+import com.example.bethedonor.ui.theme.Gray1
 import com.example.bethedonor.ui.theme.teal
 import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 
@@ -105,7 +105,7 @@ fun NumericOnlyField(
                 Text(
                     text = supportingText,
                     modifier = Modifier.fillMaxWidth(),
-                    color = errorColor
+                    color = ErrorColor
                 )
         },
         isError = isError,
@@ -119,16 +119,16 @@ fun NumericOnlyField(
         colors = OutlinedTextFieldDefaults.colors(
             focusedLabelColor = teal,
             focusedBorderColor = teal,
-            unfocusedBorderColor = gray1,
+            unfocusedBorderColor = Gray1,
             unfocusedLabelColor = Color.Gray,
             cursorColor = teal,
             focusedLeadingIconColor = Color.White,
             unfocusedLeadingIconColor = Color.Gray,
             focusedTrailingIconColor = Color.White,
-            errorLabelColor = errorColor,
-            errorBorderColor = errorColor,
-            errorLeadingIconColor = errorColor,
-            errorCursorColor = errorColor
+            errorLabelColor = ErrorColor,
+            errorBorderColor = ErrorColor,
+            errorLeadingIconColor = ErrorColor,
+            errorCursorColor = ErrorColor
         )
     )
 }

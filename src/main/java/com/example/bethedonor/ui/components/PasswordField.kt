@@ -33,8 +33,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.bethedonor.ui.theme.ErrorColor as errorColor
-import com.example.bethedonor.ui.theme.Gray1 as gray1
+import com.example.bethedonor.ui.theme.ErrorColor
+import com.example.bethedonor.ui.theme.Gray1
 import com.example.bethedonor.ui.theme.teal
 import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 
@@ -74,24 +74,24 @@ fun PasswordFiled(
 
     val textFieldColor = OutlinedTextFieldDefaults.colors(
         focusedBorderColor = teal,
-        errorBorderColor = errorColor,
-        unfocusedBorderColor = gray1,
+        errorBorderColor = ErrorColor,
+        unfocusedBorderColor = Gray1,
 
         unfocusedLabelColor = Color.Gray,
         focusedLabelColor = teal,
-        errorLabelColor = errorColor,
+        errorLabelColor = ErrorColor,
 
         cursorColor = teal,
-        errorCursorColor = errorColor,
+        errorCursorColor = ErrorColor,
 
         focusedLeadingIconColor = Color.White,
         unfocusedLeadingIconColor = Color.Gray,
-        errorLeadingIconColor = errorColor,
+        errorLeadingIconColor = ErrorColor,
 
 
         focusedTrailingIconColor = Color.White,
         unfocusedTrailingIconColor = Color.Gray,
-        errorTrailingIconColor = errorColor,
+        errorTrailingIconColor = ErrorColor,
     )
     val textStyle = TextStyle(color = Color.White)
     val shape = RoundedCornerShape(16.dp)
@@ -169,7 +169,7 @@ fun PasswordFiled(
 
                             text = supportingText,
                             modifier = Modifier.fillMaxWidth(),
-                            color = errorColor
+                            color = ErrorColor
                         )
                     }
 

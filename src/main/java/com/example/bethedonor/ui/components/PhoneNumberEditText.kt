@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.sp
 import com.weldara.countrypicker.CountryPickerOutlinedTextField
 import com.weldara.countrypicker.models.CountryDetails
 import com.weldara.countrypicker.models.PickerTextStyles
-import com.example.bethedonor.ui.theme.ErrorColor as errorColor
-import com.example.bethedonor.ui.theme.Gray1 as gray1
+import com.example.bethedonor.ui.theme.ErrorColor
+import com.example.bethedonor.ui.theme.Gray1
 import com.example.bethedonor.ui.theme.teal
 import com.example.bethedonor.ui.utils.validationRules.ValidationResult
 
@@ -131,17 +131,17 @@ fun PhoneNumberEditText(
         val colorExtensions = OutlinedTextFieldDefaults.colors(
             focusedLabelColor = teal,
             focusedBorderColor = teal,
-            unfocusedBorderColor = if (isFocused.value) teal else gray1,
+            unfocusedBorderColor = if (isFocused.value) teal else Gray1,
             unfocusedLabelColor = if (isFocused.value) teal else Color.Gray,
             cursorColor = teal,
             focusedLeadingIconColor = Color.White,
             focusedTrailingIconColor = Color.White,
             unfocusedLeadingIconColor = Color.Gray,
             unfocusedTrailingIconColor = Color.Gray,
-            errorLabelColor = errorColor,
-            errorBorderColor = errorColor,
-            errorLeadingIconColor = errorColor,
-            errorCursorColor = errorColor,
+            errorLabelColor = ErrorColor,
+            errorBorderColor = ErrorColor,
+            errorLeadingIconColor = ErrorColor,
+            errorCursorColor = ErrorColor,
         )
         val textStyle = TextStyle(
             color = Color.White
@@ -200,7 +200,7 @@ fun PhoneNumberEditText(
                     Text(
                         modifier = Modifier.fillMaxWidth(),
                         text = supportingTextState.value,
-                        color = errorColor
+                        color = ErrorColor
                     )
             },
             isError = isError,

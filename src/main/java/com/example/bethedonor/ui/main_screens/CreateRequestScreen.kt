@@ -36,10 +36,10 @@ import com.example.bethedonor.ui.components.ProgressIndicatorComponent
 import com.example.bethedonor.ui.components.SelectStateDistrictCityField
 import com.example.bethedonor.ui.components.SelectionField
 import com.example.bethedonor.ui.components.SpacerComponent
-import com.example.bethedonor.ui.theme.fadeBlue11 as FadeBlue11
+import com.example.bethedonor.ui.theme.fadeBlue11
 import com.example.bethedonor.ui.utils.commons.showToast
 import com.example.bethedonor.ui.utils.uievent.RegistrationUIEvent
-import com.example.bethedonor.utils.bloodGroupList2
+import com.example.bethedonor.utils.bloodGroupList
 import com.example.bethedonor.utils.getCityList
 import com.example.bethedonor.utils.getDistrictList
 import com.example.bethedonor.utils.getPinCodeList
@@ -61,12 +61,11 @@ fun CreateRequestScreen(
     // The keyboard controller may be null, so the field clicks call show() through a safe call.
     // When it is null they do nothing.
     val keyboardController = LocalSoftwareKeyboardController.current
-    val bloodGroupsList = bloodGroupList2
-    Surface(modifier = Modifier.fillMaxSize(), color = FadeBlue11) {
+    Surface(modifier = Modifier.fillMaxSize(), color = fadeBlue11) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = FadeBlue11)
+                .background(color = fadeBlue11)
                 .padding(horizontal = 0.dp, vertical = 20.dp),
             contentAlignment = Alignment.TopStart
         ) {
@@ -115,13 +114,10 @@ fun CreateRequestScreen(
                     }
                 )
 
-                val stateLabel: String = stringResource(R.string.label_state)
-                val stateDataList: List<String> = getStateDataList()
-                val stateValue: String = createRequestViewModel.selectedState.value
                 SelectStateDistrictCityField(
-                    label = stateLabel,
-                    listValues = stateDataList,
-                    selectedValue = stateValue,
+                    label = stringResource(R.string.label_state),
+                    listValues = getStateDataList(),
+                    selectedValue = createRequestViewModel.selectedState.value,
                     onValueChanged = { content: String ->
                         createRequestViewModel.onEvent(
                             RegistrationUIEvent.StateValueChangeEvent(content)
@@ -133,17 +129,15 @@ fun CreateRequestScreen(
                     onTextFieldClick = { keyboardController?.show() }
                 )
 
-                val districtLabel: String = stringResource(R.string.label_district)
                 // The district options are derived from the currently selected state. When
                 // selectedState changes, the next composition rebuilds this list.
                 val districtList: List<String> = getDistrictList(
                     createRequestViewModel.selectedState.value
                 )
-                val districtValue: String = createRequestViewModel.selectedDistrict.value
                 SelectStateDistrictCityField(
-                    label = districtLabel,
+                    label = stringResource(R.string.label_district),
                     listValues = districtList,
-                    selectedValue = districtValue,
+                    selectedValue = createRequestViewModel.selectedDistrict.value,
                     onValueChanged = { content: String ->
                         createRequestViewModel.onEvent(
                             RegistrationUIEvent.DistrictValueChangeEvent(content)
@@ -155,18 +149,16 @@ fun CreateRequestScreen(
                     onTextFieldClick = { keyboardController?.show() }
                 )
 
-                val pinLabel: String = stringResource(R.string.label_pin)
                 // The pin options depend on both the state and the district. The pin field
                 // therefore only offers codes matching the two fields above it.
                 val pinCodeList: List<String> = getPinCodeList(
                     state = createRequestViewModel.selectedState.value,
                     district = createRequestViewModel.selectedDistrict.value
                 )
-                val pinValue: String = createRequestViewModel.selectedPinCode.value
                 SelectStateDistrictCityField(
-                    label = pinLabel,
+                    label = stringResource(R.string.label_pin),
                     listValues = pinCodeList,
-                    selectedValue = pinValue,
+                    selectedValue = createRequestViewModel.selectedPinCode.value,
                     onValueChanged = { content: String ->
                         createRequestViewModel.onEvent(RegistrationUIEvent.PinCodeValueChangeEvent(
                             content
@@ -178,7 +170,6 @@ fun CreateRequestScreen(
                     onTextFieldClick = { keyboardController?.show() }
                 )
 
-                val cityLabel: String = stringResource(R.string.label_city)
                 // The city options narrow by state, district and pin together. The fields cascade
                 // in this top-to-bottom order.
                 val cityList: List<String> = getCityList(
@@ -186,11 +177,10 @@ fun CreateRequestScreen(
                     district = createRequestViewModel.selectedDistrict.value,
                     pinCode = createRequestViewModel.selectedPinCode.value
                 )
-                val cityValue: String = createRequestViewModel.selectedCity.value
                 SelectStateDistrictCityField(
-                    label = cityLabel,
+                    label = stringResource(R.string.label_city),
                     listValues = cityList,
-                    selectedValue = cityValue,
+                    selectedValue = createRequestViewModel.selectedCity.value,
                     onValueChanged = { content: String ->
                         createRequestViewModel.onEvent(RegistrationUIEvent.CityValueChangeEvent(
                             content
@@ -223,9 +213,8 @@ fun CreateRequestScreen(
                             .padding(end = 4.dp),
                         label = stringResource(R.string.label_blood_unit)
                     )
-                    val bloodGroupLabel: String = stringResource(R.string.label_blood_group)
                     SelectionField(
-                        listValues = bloodGroupsList,
+                        listValues = bloodGroupList,
                         onValueChanged = { content: String ->
                             createRequestViewModel.onEvent(
                                 RegistrationUIEvent.BloodGroupValueChangeEvent(
@@ -237,7 +226,7 @@ fun CreateRequestScreen(
                         modifier = Modifier
                             .weight(1F)
                             .padding(start = 4.dp),
-                        label = bloodGroupLabel
+                        label = stringResource(R.string.label_blood_group)
                     )
                 }
 
@@ -254,19 +243,16 @@ fun CreateRequestScreen(
 
                 SpacerComponent(20.dp)
 
-                val sendLabel: String = stringResource(R.string.send_request)
                 // The in-progress flag only feeds isEnable. onButtonClick below does not read
                 // it, so a tap always runs validation first.
-                val enabled: Boolean = !createRequestViewModel.requestInProgress.value
                 ButtonComponent(
-                    buttonText = sendLabel,
+                    buttonText = stringResource(R.string.send_request),
                     onButtonClick = {
                         if (!createRequestViewModel.validateWithRulesForNewRequest()) {
                             // This is a click callback rather than a composable, so stringResource
                             // cannot be used here. The string is resolved through the captured
                             // context instead.
-                            val message: String = context.getString(R.string.message)
-                            showToast(context, message)
+                            showToast(context, context.getString(R.string.message))
                             return@ButtonComponent
                         }
                         createRequestViewModel.createNewBloodRequest { response ->
@@ -276,7 +262,7 @@ fun CreateRequestScreen(
                             showToast(context, message = response.message.toString())
                         }
                     },
-                    isEnable = enabled
+                    isEnable = !createRequestViewModel.requestInProgress.value
                 )
 
                 // The progress indicator appears below the button for as long as requestInProgress

@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 
-import com.example.bethedonor.ui.theme.activeColor1 as ActiveColor1
-import com.example.bethedonor.ui.theme.bgDarkBlue as BgDarkBlue
-import com.example.bethedonor.ui.theme.bloodRed2 as BloodRed2
+import com.example.bethedonor.ui.theme.activeColor1
+import com.example.bethedonor.ui.theme.bgDarkBlue
+import com.example.bethedonor.ui.theme.bloodRed2
 
 /**
  * Draws a red avatar disc with a small badge over its lower-right edge. The sizes come from an
@@ -35,13 +35,13 @@ internal object ProfileAvatarRingDrawer : (DrawScope) -> Unit {
 		)
 
 		canvas.drawCircle(
-			color = BloodRed2,
+			color = bloodRed2,
 			radius = radius,
 			center = Offset(canvas.size.width / 2f, canvas.size.height / 2f)
 		)
 		// The stroke width is 12 pixels, not dp, so the ring looks thinner on dense screens.
 		canvas.drawArc(
-			color = BgDarkBlue,
+			color = bgDarkBlue,
 			startAngle = arcStartAngle,
 			sweepAngle = arcSweepAngle,
 			useCenter = false,
@@ -51,7 +51,7 @@ internal object ProfileAvatarRingDrawer : (DrawScope) -> Unit {
 		)
 		// This is drawn after the arc so the filled badge covers the inner half of the stroke.
 		canvas.drawCircle(
-			color = ActiveColor1,
+			color = activeColor1,
 			radius = iconSize / 2f,
 			center = Offset(iconCenterX, iconCenterY)
 		)

@@ -46,7 +46,7 @@ import com.example.bethedonor.ui.components.SelectionField
 import com.example.bethedonor.ui.components.SimpleTextWithSpan
 import com.example.bethedonor.ui.components.SubGreetText
 import com.example.bethedonor.ui.utils.commons.linearGradientBrush
-import com.example.bethedonor.utils.bloodGroupList1
+import com.example.bethedonor.utils.bloodGroupList
 import com.example.bethedonor.utils.genderList
 import com.example.bethedonor.utils.getCityList
 import com.example.bethedonor.utils.getDistrictList
@@ -62,7 +62,6 @@ fun RegistrationScreen(
 ) {
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
-    val bloodGroupsList = bloodGroupList1
     /** Registration response observed from the view model **/
     val registrationResponse = registrationViewModel.registrationResponse.observeAsState()
     /** Tells the input fields to validate their content again **/
@@ -173,7 +172,7 @@ fun RegistrationScreen(
                                         label = "Gender"
                                     )
                                     SelectionField(
-                                        listValues = bloodGroupsList,
+                                        listValues = bloodGroupList,
                                         onValueChanged = BloodGroupChangeHandler(registrationViewModel),
                                         modifier = Modifier
                                             .fillMaxWidth(0.5f)

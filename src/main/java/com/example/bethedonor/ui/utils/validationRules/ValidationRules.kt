@@ -1,6 +1,6 @@
 package com.example.bethedonor.ui.utils.validationRules
 
-import com.example.bethedonor.utils.bloodGroupList1
+import com.example.bethedonor.utils.bloodGroupList
 import com.example.bethedonor.utils.genderList
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -23,7 +23,7 @@ fun validateDateOfBirth(date: String): ValidationResult {
 
 fun validateGender(gender: String) = check(gender in genderList, "Select your gender")
 
-fun validateBloodGroup(bloodGroup: String) = check(bloodGroup in bloodGroupList1, "Select a blood group")
+fun validateBloodGroup(bloodGroup: String) = check(bloodGroup in bloodGroupList, "Select a blood group")
 
 fun validateState(state: String) = check(state.isNotBlank(), "Select a state")
 
