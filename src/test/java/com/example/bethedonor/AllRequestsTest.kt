@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import stubs.BackendStandIn.StoredUser
 
-// J6 and J7: the Requests tab lists, narrows, refreshes and retries; a card accepts and withdraws.
+// The Requests tab lists, narrows, refreshes and retries; a card accepts and withdraws.
 // A tall screen, so that all the cards are composed and above the bottom bar.
 @Config(qualifiers = "h1300dp")
 class AllRequestsTest : AppTest() {

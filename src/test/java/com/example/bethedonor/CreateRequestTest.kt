@@ -17,7 +17,7 @@ import stubs.BackendStandIn.StoredUser
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-// J8: "+" -> fill the form -> Send creates the request for the logged-in user; an incomplete form sends nothing.
+// "+" -> fill the form -> Send creates the request for the logged-in user; an incomplete form sends nothing.
 // A phone-sized screen, so that the date picker's OK button is on screen.
 @Config(qualifiers = "w411dp-h891dp")
 class CreateRequestTest : AppTest() {

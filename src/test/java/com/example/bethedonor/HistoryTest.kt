@@ -24,7 +24,7 @@ private fun request(id: String, userId: String?, centre: String, vararg donors: 
     id, userId, centre, "Kerala", "Ernakulam", "682001", "Kochi", "2", "A+", "2030-01-01", donors.filterNotNull().toMutableList()
 )
 
-// J9: my requests, the donors of each (bottom sheet), and deleting one (on a phone tall enough for both cards).
+// My requests, the donors of each (bottom sheet), and deleting one (on a phone tall enough for both cards).
 @Config(qualifiers = "h800dp")
 class HistoryRequestsTest : AppTest() {
     override fun seed() {
@@ -59,7 +59,7 @@ class HistoryRequestsTest : AppTest() {
     }
 }
 
-// J10: the Donations page lists the requests I accepted.
+// The Donations page lists the requests I accepted.
 class HistoryDonationsTest : AppTest() {
     override fun seed() {
         val requester = backend.addUser(ravi())

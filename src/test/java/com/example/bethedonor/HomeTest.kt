@@ -10,7 +10,7 @@ import com.example.bethedonor.viewmodels.HomeViewModel
 import org.junit.Test
 import stubs.BackendStandIn.StoredUser
 
-// J5: a logged-in start shows the carousel's first item; a swipe shows the next.
+// A logged-in start shows the carousel's first item; a swipe shows the next.
 class HomeTest : AppTest() {
     override fun seed() {
         logInAs(StoredUser(name = "Asha Rao", email = "asha@example.com", password = "secret1"))

@@ -19,7 +19,7 @@ fun AppTest.waitForToast(text: String) = rule.waitUntil(10_000) {
     ShadowToast.getTextOfLatestToast() == text
 }
 
-// J3 (log in) and J4 (forgot password) from the Login screen, as a registered user.
+// Log in and forgot password from the Login screen, as a registered user.
 class LoginTest : AppTest() {
     private lateinit var asha: StoredUser
 

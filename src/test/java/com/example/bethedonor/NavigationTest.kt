@@ -11,7 +11,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import stubs.BackendStandIn.StoredUser
 
-// J1: no stored token starts at Login without the bottom bar.
+// No stored token starts at Login without the bottom bar.
 class StartLoggedOutTest : AppTest() {
     @Test
     fun opensLoginWithoutBottomBar() {
@@ -28,7 +28,7 @@ class StartLoggedOutTest : AppTest() {
     }
 }
 
-// J1 and J16: a stored token starts at Home with the bar, and each bar item opens its destination.
+// A stored token starts at Home with the bar, and each bar item opens its destination.
 class StartLoggedInTest : AppTest() {
     override fun seed() {
         logInAs(StoredUser(name = "Asha Rao", email = "asha@example.com", password = "secret1", bloodGroup = "A+"))

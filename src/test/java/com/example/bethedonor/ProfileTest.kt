@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.BackendStandIn.StoredUser
 
-// J11-J15 from the Profile tab with a stored token
+// The Profile tab with a stored token: view, edit, log out, delete the account, change the email
 @Config(qualifiers = "w411dp-h891dp")
 class ProfileTest : AppTest() {
     lateinit var user: StoredUser
@@ -50,7 +50,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j11ShowsProfileSavesAvailabilityAndRefreshes() {
+    fun showsProfileSavesAvailabilityAndRefreshes() {
         openProfile()
         listOf("Ravi Kumar", "+919876543210", "O+", "Male", "Mysuru, Mysuru, Karnataka, 570001")
             .forEach { rule.onNodeWithText(it).assertIsDisplayed() }
@@ -62,7 +62,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j12EditsPhoneAndPlaceAndRefusesAnInvalidPin() {
+    fun editsPhoneAndPlaceAndRefusesAnInvalidPin() {
         openProfile()
         click("Edit Profile")
         click("District")
@@ -89,7 +89,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j13LogsOut() {
+    fun logsOut() {
         openProfile()
         click("Log out")
         waitFor("Login")
@@ -99,7 +99,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j14DeletesTheAccountOnlyAfterConfirming() {
+    fun deletesTheAccountOnlyAfterConfirming() {
         openProfile()
         click("Delete Account")
         click("Cancel")
@@ -113,7 +113,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j15ChangesTheEmailWithTheCodeOnly() {
+    fun changesTheEmailWithTheCodeOnly() {
         openProfile()
         click("ravi@example.com")
         rule.onNodeWithText("Email").performTextInput("ravi.new@example.com")
@@ -134,7 +134,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun j15BackLeavesTheEmailUnchanged() {
+    fun backLeavesTheEmailUnchanged() {
         openProfile()
         click("ravi@example.com")
         rule.onNodeWithText("Email").performTextInput("ravi.new@example.com")

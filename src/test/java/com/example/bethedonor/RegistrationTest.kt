@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.time.LocalDate
 
-// J2: Login -> Register -> the whole form with the donor fields -> registered, back at Login; the same email is refused.
+// Login -> Register -> the whole form with the donor fields -> registered, back at Login; the same email is refused.
 class RegistrationTest : AppTest() {
     private fun type(label: String, text: String) =
         rule.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(text)
