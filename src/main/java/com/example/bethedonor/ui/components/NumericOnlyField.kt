@@ -62,20 +62,20 @@ fun NumericOnlyField(
         text = newText
         // The clear icon shows only while there is text to clear.
         isTrailingIconVisible = text.isNotEmpty()
-        val status = onFiledValueChanged(newText)
+        val result = onFiledValueChanged(newText)
         // A true status means valid, so the error flag is its inverse.
-        isError = !status.status
+        isError = !result.status
         // Always stored, but shown only while isError is true.
-        supportingText = status.errorComment
+        supportingText = result.errorComment
     }
 
     // Re-validate the current value when the caller asks for it
     if (recheckFiled) {
         // Runs on every recomposition while recheckFiled is true, checking the current text rather
         // than the initial value.
-        val status = onFiledValueChanged(text)
-        supportingText = status.errorComment
-        isError = !status.status
+        val result = onFiledValueChanged(text)
+        supportingText = result.errorComment
+        isError = !result.status
     }
 
     OutlinedTextField(

@@ -51,7 +51,7 @@ fun PasswordFiled(
     recheckFiled: Boolean = false
 ) {
 
-    val onDoneAction = if (isConfirmPasswordField) ImeAction.Done else ImeAction.Next
+    val imeAction = if (isConfirmPasswordField) ImeAction.Done else ImeAction.Next
 
     val localFocusManager = LocalFocusManager.current
 
@@ -96,7 +96,7 @@ fun PasswordFiled(
     val textStyle = TextStyle(color = Color.White)
     val shape = RoundedCornerShape(16.dp)
 
-    val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = onDoneAction)
+    val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = imeAction)
 
     // One handler serves every IME action. The confirm field drops focus and hides the keyboard;
     // any other field passes focus to the next one below.
